@@ -1,14 +1,17 @@
 package com.db.nascorp.sash.VisitorLogin.Fragments;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +23,7 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.Fragment;
+import com.db.nascorp.sash.AndroidUtils.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -37,6 +40,7 @@ import dk.nodes.filepicker.FilePickerActivity;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -226,6 +230,24 @@ public class SecondVisitorFragment extends Fragment {
         try {
             ActivityCompat.requestPermissions(getLifecycleActivity(), new String[]{Manifest.permission.CAMERA}, REQUEST_IMAGE_CAPTURE);
         } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The camera's photo (photoFile) or the picked file becomes the visitor's image and attachment.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK || (requestCode == MY_REQUEST_CODE1 && (data == null || data.getData() == null))) return;
+        Uri uri = requestCode == REQUEST_IMAGE_CAPTURE ? Uri.fromFile(photoFile) : data.getData();
+        try (InputStream in = getLifecycleActivity().getContentResolver().openInputStream(uri)) {
+            byte[] bytes = in.readAllBytes();
+            VisitorsGlobleData.takenImage = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            iv_CircularImageViewProfile.setImageBitmap(VisitorsGlobleData.takenImage);
+            VisitorsGlobleData.mAttchment = getJsonFromObj(new Attachments(uri.getLastPathSegment(), Base64.encodeToString(bytes, Base64.NO_WRAP)));
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
