@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.db.nascorp.sash.RestAPI.Api;
 import com.db.nascorp.sash.StudentLogin.Activities.LoginActivity;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,18 +30,20 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import school.SchoolServer;
 
 /**
- * Starts the school server's stand-in, logs in through the app's own login screen, and idles the
+ * A test's rule: starts the school server's stand-in, logs in through the app's own login screen, and idles the
  * main looper until the server's answers have arrived.
  */
-public class AppDriver {
-    public final SchoolServer server;
+public class AppDriver extends ExternalResource {
+    public SchoolServer server;
 
-    public AppDriver() throws Exception {
+    @Override
+    protected void before() throws Exception {
         server = new SchoolServer(0);
         Api.BASE_URL = "http://localhost:" + server.port() + "/";
     }
 
-    public void stop() {
+    @Override
+    protected void after() {
         server.stop();
     }
 

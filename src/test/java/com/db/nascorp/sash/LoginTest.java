@@ -15,8 +15,7 @@ import com.db.nascorp.sash.StudentLogin.Activities.HomeActivity;
 import com.db.nascorp.sash.StudentLogin.Activities.LoginActivity;
 import com.db.nascorp.sash.Utils.Globalized;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,17 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    private AppDriver app;
-
-    @Before
-    public void start() throws Exception {
-        app = new AppDriver();
-    }
-
-    @After
-    public void stop() {
-        app.stop();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     @Test
     public void studentReachesHomeWithStoredLogin() {
