@@ -21,8 +21,13 @@ import com.db.nascorp.sash.StudentLogin.Activities.LoginActivity;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.squareup.picasso.Downloader;
+import com.squareup.picasso.Picasso;
+
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +44,21 @@ public class AppDriver extends ExternalResource {
     @Override
     protected void before() throws Exception {
         server = new SchoolServer(0);
+        try {
+            // Pictures from the web are not fetched: the tests reach only this machine.
+            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).downloader(new Downloader() {
+                @Override
+                public Response load(android.net.Uri uri, int networkPolicy) throws IOException {
+                    throw new IOException("offline");
+                }
+
+                @Override
+                public void shutdown() {
+                }
+            }).build());
+        } catch (IllegalStateException alreadySet) {
+            // set by an earlier test
+        }
         Api.BASE_URL = "http://localhost:" + server.port() + "/";
     }
 
