@@ -1,31 +1,16 @@
 package com.db.nascorp.sash.StudentLogin.Entity.TimeTable;
 
-public class OnlineClassPeriods {
+import com.db.nascorp.sash.StudentLogin.Entity.WeekllySchedule.DayPeriods;
+
+/**
+ * A period of a day's online classes: a timetable cell with its time and class link.
+ */
+public class OnlineClassPeriods extends DayPeriods {
     private String time;
-    private String subject;
-    private String teacher;
-    private String cls;
-    private String sec;
     private String link;
 
     public String getTime() {
         return time;
-    }
-
-    public String getSubject() {
-        return subject;
-    }
-
-    public String getTeacher() {
-        return teacher;
-    }
-
-    public String getCls() {
-        return cls;
-    }
-
-    public String getSec() {
-        return sec;
     }
 
     public String getLink() {
