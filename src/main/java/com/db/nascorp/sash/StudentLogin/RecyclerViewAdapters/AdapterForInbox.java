@@ -12,12 +12,10 @@ import java.util.List;
  */
 public class AdapterForInbox extends TextListAdapter<ChatData> {
     private final int LIST_FOR;
-    private final String fromStudentOrTeacher;
 
     public AdapterForInbox(Context context, List<ChatData> list, int LIST_FOR, String fromStudentOrTeacher) {
         super(context, list);
         this.LIST_FOR = LIST_FOR;
-        this.fromStudentOrTeacher = fromStudentOrTeacher;
     }
 
     @Override

@@ -33,7 +33,6 @@ public class AdapterForConcession extends TextListAdapter<Concessions> {
     private final BaseActivity activity;
     private int cursor;
     private boolean hasMore, loading;
-    private final int listType;
     private final LinearLayout ll_sec_action_bar;
     private final TextView tv_count;
     private final Set<Integer> selected = new HashSet<>();
@@ -44,7 +43,6 @@ public class AdapterForConcession extends TextListAdapter<Concessions> {
         this.activity = (BaseActivity) context;
         this.cursor = cursor;
         this.hasMore = hasMore;
-        this.listType = listType;
         this.ll_sec_action_bar = ll_sec_action_bar;
         this.tv_count = tv_count;
         iv_close.setOnClickListener(v -> clearSelection());

@@ -8,14 +8,12 @@ import com.db.nascorp.sash.TeacherLogin.Entity.SelfLeave.SelfLeaveData;
 import java.util.List;
 
 /**
- * A row per leave of the user's own: mode 1 lists all of them, mode 3 the approved ones.
+ * A row per leave of the user's own; the self tab passes mode 1 and the approvals tab mode 3.
  */
 public class AdapterForSelfLeave extends TextListAdapter<SelfLeaveData> {
-    private final int mode;
 
     public AdapterForSelfLeave(Context context, List<SelfLeaveData> list, int mode) {
         super(context, list);
-        this.mode = mode;
     }
 
     @Override
