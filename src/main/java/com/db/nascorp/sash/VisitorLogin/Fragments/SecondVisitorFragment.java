@@ -38,6 +38,7 @@ import com.mikhaellopez.circularimageview.CircularImageView;
 
 import dk.nodes.filepicker.FilePickerActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -243,7 +244,10 @@ public class SecondVisitorFragment extends Fragment {
         if (resultCode != Activity.RESULT_OK || (requestCode == MY_REQUEST_CODE1 && (data == null || data.getData() == null))) return;
         Uri uri = requestCode == REQUEST_IMAGE_CAPTURE ? Uri.fromFile(photoFile) : data.getData();
         try (InputStream in = getLifecycleActivity().getContentResolver().openInputStream(uri)) {
-            byte[] bytes = in.readAllBytes();
+            ByteArrayOutputStream read = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) read.write(buffer, 0, n);
+            byte[] bytes = read.toByteArray();
             VisitorsGlobleData.takenImage = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             iv_CircularImageViewProfile.setImageBitmap(VisitorsGlobleData.takenImage);
             VisitorsGlobleData.mAttchment = getJsonFromObj(new Attachments(uri.getLastPathSegment(), Base64.encodeToString(bytes, Base64.NO_WRAP)));
