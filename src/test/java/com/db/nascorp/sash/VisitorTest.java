@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -75,9 +76,15 @@ public class VisitorTest {
         View summary = next(desk, R.id.et_address, "12 Lake Road, Pune", R.id.btn_next);
         assertEquals("Meera Nair", ((TextView) summary.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("Government", ((TextView) summary.findViewById(R.id.tv_purpose)).getText().toString());
+        int before = app.server.list("visitors").size();
         summary.findViewById(R.id.btn_next).performClick();
         idleUntilAnswered();
         assertTrue(step(desk) instanceof WelcomeFragment);
+        // the summary's pending automatic save is dropped with it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        idleUntilAnswered();
+        assertEquals(before + 1, app.server.list("visitors").size());
+        assertEquals(desk.getString(R.string.saveSuccessfully), ShadowToast.getTextOfLatestToast());
         JsonObject entry = lastEntry();
         assertEquals("Meera Nair", entry.get("name").getAsString());
         assertEquals("9876543210", entry.get("contactNo").getAsString());

@@ -52,6 +52,8 @@ public class ForthVisitorFragment extends Fragment {
     private SweetAlertDialog dialog;
     private String mUsername = "", mPassword = "";
     private Button btn_next;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private Runnable mAutoSave;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
@@ -88,7 +90,7 @@ public class ForthVisitorFragment extends Fragment {
         });
 
         // save automatically after five seconds
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        mHandler.postDelayed(mAutoSave = new Runnable() {
             @Override
             public void run() {
                 try {
@@ -102,6 +104,13 @@ public class ForthVisitorFragment extends Fragment {
         }, 5000);
 
         return view;
+    }
+
+    // Once the summary is gone, its pending automatic save is dropped.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mHandler.removeCallbacks(mAutoSave);
     }
 
     /**
