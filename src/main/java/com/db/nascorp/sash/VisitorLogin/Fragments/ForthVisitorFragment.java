@@ -53,7 +53,6 @@ public class ForthVisitorFragment extends Fragment {
     private String mUsername = "", mPassword = "";
     private Button btn_next;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private Runnable mAutoSave;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
@@ -90,7 +89,7 @@ public class ForthVisitorFragment extends Fragment {
         });
 
         // save automatically after five seconds
-        mHandler.postDelayed(mAutoSave = new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -110,7 +109,7 @@ public class ForthVisitorFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        mHandler.removeCallbacks(mAutoSave);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**
