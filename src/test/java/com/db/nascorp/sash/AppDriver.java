@@ -26,8 +26,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.squareup.picasso.Downloader;
 import com.squareup.picasso.Picasso;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -65,6 +67,23 @@ public class AppDriver extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /** Runs the steps while the school's server answers each call with an HTTP error and no body. */
+    public void withHttpErrors(Runnable steps) throws IOException {
+        HttpServer failing = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        failing.start();
+        Api.BASE_URL = "http://localhost:" + failing.getAddress().getPort() + "/";
+        try {
+            steps.run();
+        } finally {
+            failing.stop(0);
+            Api.BASE_URL = "http://localhost:" + server.port() + "/";
+        }
     }
 
     /** Idles the main looper until no progress dialog shows, that is until every call has its answer. */

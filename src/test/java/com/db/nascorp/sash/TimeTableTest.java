@@ -9,18 +9,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.db.nascorp.sash.StudentLogin.Activities.TimeTableActivity;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +96,33 @@ public class TimeTableTest {
         String imran = texts(employees);
         assertTrue(imran, imran.contains("Senior") && imran.contains("Class 6 - A\nHistory"));
         assertFalse(imran.contains("Junior"));
+    }
+
+    @Test
+    public void anHttpErrorClosesEveryTabsProgressDialog() throws Exception {
+        // each step idles until no progress dialog shows, and fails if one stays
+        Activity student = login("aarav", "aarav123");
+        app.withHttpErrors(() -> open(student, R.id.btn_timetable));
+        Activity admin = login("sunita", "sunita123");
+        app.withHttpErrors(() -> tab(open(admin, R.id.btn_timetable), 3));
+    }
+
+    @Test
+    public void turningTheTimetableWhileItLoadsShowsTheSchedules() {
+        for (String[] user : new String[][]{{"aarav", "aarav123"}, {"sunita", "sunita123"}}) {
+            Activity home = login(user[0], user[1]);
+            home.findViewById(R.id.btn_timetable).performClick();
+            ActivityController<TimeTableActivity> timetable;
+            synchronized (app.server) { // the server, whose calls take its lock, answers after the turn
+                timetable = Robolectric.buildActivity(TimeTableActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+                if (user[0].equals("sunita")) {
+                    ((ViewPager) timetable.get().findViewById(R.id.view_pager)).setCurrentItem(3);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                timetable.recreate();
+            }
+            idleUntilAnswered();
+            assertTrue(texts(timetable.get().findViewById(R.id.view_pager)).contains("Mon\n"));
+        }
     }
 }

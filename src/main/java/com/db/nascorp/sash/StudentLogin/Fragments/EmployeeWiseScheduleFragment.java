@@ -98,8 +98,6 @@ public class EmployeeWiseScheduleFragment extends Fragment {
                     mTeacherArr = new String[ mLocalTeacherList.size()];
                     for (int i = 0; i < mLocalTeacherList.size(); i++) {
                         mTeacherArr[i] = mLocalTeacherList.get(i).getName();
-                        // Names are the map keys, so two employees with the same name share one
-                        // entry and the later id wins for both.
                         mHashMapForTeachers.put(mLocalTeacherList.get(i).getName(),String.valueOf(mLocalTeacherList.get(i).getId()));
                     }
 
@@ -112,8 +110,8 @@ public class EmployeeWiseScheduleFragment extends Fragment {
                     spin_teacher.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                            // The map value is the id as a string, parsed back to an Integer here.
-                            spinTeacherID= Integer.parseInt(mHashMapForTeachers.get(spin_teacher.getSelectedItem().toString()));
+                            // The id of the employee at that position, as two employees may share a name.
+                            spinTeacherID= mLocalTeacherList.get(position).getId();
                             if(mUserType.equalsIgnoreCase("admin")) mGetEmployeeWiseSchedule(spinTeacherID);
                         }
 
@@ -156,9 +154,11 @@ public class EmployeeWiseScheduleFragment extends Fragment {
                     mCall.enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                            if(dialog.isShowing()) dialog.dismissWithAnimation();
+                            // The screen may be gone by the time the answer comes.
+                            if(!isAdded()) return;
                             if(response.body()!=null)
                             {
-                                if(dialog.isShowing()) dialog.dismissWithAnimation();
                                 if(response.body()!=null)
                                 {
                                     // status 1 means the payload can be parsed as a
@@ -194,11 +194,12 @@ public class EmployeeWiseScheduleFragment extends Fragment {
                                                 adapterForClassScheduleStructures.notifyDataSetChanged();
 
                                             }else {
-                                                // The list keeps its current visibility here; only
-                                                // the background changes.
+                                                // Hides the list of an earlier selection.
+                                                RV_structures.setVisibility(View.GONE);
                                                 ll_parent.setBackground(getResources().getDrawable(R.drawable.no_data));
                                             }
                                         }else {
+                                            RV_structures.setVisibility(View.GONE);
                                             ll_parent.setBackground(getResources().getDrawable(R.drawable.no_data));
                                         }
                                     }else {
@@ -213,6 +214,7 @@ public class EmployeeWiseScheduleFragment extends Fragment {
                         @Override
                         public void onFailure(Call<JsonObject> call, Throwable t) {
                             if(dialog.isShowing()) dialog.dismissWithAnimation();
+                            if(!isAdded()) return;
                             // Network or conversion failure gives only a generic toast, and the
                             // previous list stays as it was.
                             Toast.makeText(getLifecycleActivity(),getResources().getString(R.string.somethingwentwrong),Toast.LENGTH_SHORT).show();

@@ -90,10 +90,12 @@ public class OnlineClassFragment extends Fragment {
                                     @Override
                                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
+                                        if (dialog.isShowing()) {
+                                            dialog.dismissWithAnimation();
+                                        }
+                                        // The screen may be gone by the time the answer comes.
+                                        if (!isAdded()) return;
                                         if (response.body() != null) {
-                                            if (dialog.isShowing()) {
-                                                dialog.dismissWithAnimation();
-                                            }
                                             if (response.body() != null && response.body().get("status").getAsInt() == 1) {
                                                 OnlineClass oc = (new Gson()).fromJson(response.body(), OnlineClass.class);
                                                 if (response.body().get("data").getAsJsonObject() != null) {
@@ -129,6 +131,7 @@ public class OnlineClassFragment extends Fragment {
                                         if (dialog.isShowing()) {
                                             dialog.dismissWithAnimation();
                                         }
+                                        if (!isAdded()) return;
                                         Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                     }
                                 });
@@ -154,10 +157,11 @@ public class OnlineClassFragment extends Fragment {
                                 .enqueue(new Callback<OnlineClass>() {
                                     @Override
                                     public void onResponse(Call<OnlineClass> call, Response<OnlineClass> response) {
+                                        if (dialog.isShowing()) {
+                                            dialog.dismissWithAnimation();
+                                        }
+                                        if (!isAdded()) return;
                                         if (response.body() != null) {
-                                            if (dialog.isShowing()) {
-                                                dialog.dismissWithAnimation();
-                                            }
                                             if (response.body() != null && response.body().getStatus() == 1) {
                                                 OnlineClass oc = response.body();
                                                 if (oc.getData() != null) {
@@ -188,6 +192,7 @@ public class OnlineClassFragment extends Fragment {
                                         if (dialog.isShowing()) {
                                             dialog.dismissWithAnimation();
                                         }
+                                        if (!isAdded()) return;
                                         Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                     }
                                 });

@@ -144,6 +144,8 @@ public class SectionWiseScheduleFragment extends Fragment {
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                             if (dialog.isShowing())
                                 dialog.dismissWithAnimation();
+                            // The screen may be gone by the time the answer comes.
+                            if (!isAdded()) return;
                             // A null body dismisses the dialog but leaves the views from the
                             // previous selection unchanged, with no message.
                             if (response.body() != null ){
@@ -208,6 +210,7 @@ public class SectionWiseScheduleFragment extends Fragment {
                         public void onFailure(Call<JsonObject> call, Throwable t) {
                             if (dialog.isShowing())
                                 dialog.dismissWithAnimation();
+                            if (!isAdded()) return;
                             // Network or parse failures only show a generic message. The current
                             // views are left as they were.
                             Toast.makeText(getLifecycleActivity(),getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();

@@ -89,6 +89,8 @@ public class WeeklyScheduleFragment extends Fragment {
                                         if (dialog.isShowing()){
                                             dialog.dismissWithAnimation();
                                         }
+                                        // The screen may be gone by the time the answer comes.
+                                        if (!isAdded()) return;
                                         if (response.body() != null){
                                             if (response.body() != null && response.body().get("status").getAsInt() == 1){
                                                 WeeklySchedule schedule = new Gson().fromJson(response.body(),WeeklySchedule.class);
@@ -143,6 +145,7 @@ public class WeeklyScheduleFragment extends Fragment {
                                         if (dialog.isShowing()){
                                             dialog.dismissWithAnimation();
                                         }
+                                        if (!isAdded()) return;
                                         Toast.makeText(getLifecycleActivity(),
                                                 getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                     }
@@ -175,6 +178,8 @@ public class WeeklyScheduleFragment extends Fragment {
                                         if (dialog.isShowing()){
                                             dialog.dismissWithAnimation();
                                         }
+                                        // The screen may be gone by the time the answer comes.
+                                        if (!isAdded()) return;
                                         if (response.body() != null){
                                             if (response.body() != null && response.body().get("status").getAsInt() == 1){
                                                 WeeklySchedule schedule = new Gson().fromJson(response.body(),WeeklySchedule.class);
@@ -199,11 +204,11 @@ public class WeeklyScheduleFragment extends Fragment {
                                                     RV_structures.setHasFixedSize(true);
                                                     adapter.notifyDataSetChanged();
                                                 }else {
-                                                    RV_WeeklySchedule.setVisibility(View.GONE);
+                                                    RV_structures.setVisibility(View.GONE);
                                                     ll_parent.setBackground(getResources().getDrawable(R.drawable.no_data));
                                                 }
                                             }else {
-                                                RV_WeeklySchedule.setVisibility(View.GONE);
+                                                RV_structures.setVisibility(View.GONE);
                                                 ll_parent.setBackground(getResources().getDrawable(R.drawable.no_data));
                                                 Toast.makeText(getLifecycleActivity(), response.body().get("err")
                                                         .getAsString() + "!", Toast.LENGTH_SHORT).show();
@@ -216,6 +221,7 @@ public class WeeklyScheduleFragment extends Fragment {
                                         if (dialog.isShowing()){
                                             dialog.dismissWithAnimation();
                                         }
+                                        if (!isAdded()) return;
                                         Toast.makeText(getLifecycleActivity(),
                                                 getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                     }
