@@ -2,6 +2,7 @@ package com.db.nascorp.sash;
 
 import static com.db.nascorp.sash.AppDriver.idleUntilAnswered;
 import static com.db.nascorp.sash.AppDriver.login;
+import static com.db.nascorp.sash.AppDriver.typeLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.db.nascorp.sash.VisitorLogin.Activities.VisitorActivity;
 import com.db.nascorp.sash.VisitorLogin.Fragments.FirstVisitorFragment;
 import com.db.nascorp.sash.VisitorLogin.Fragments.WelcomeFragment;
 import com.google.gson.JsonObject;
@@ -28,7 +30,9 @@ import com.google.gson.JsonObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,7 +118,9 @@ public class VisitorTest {
         second.findViewById(R.id.btn_next).performClick();
         idleUntilAnswered();
         next(desk, 0, null, R.id.btn_next);
-        next(desk, R.id.et_address, "4 Hill Street", R.id.btn_next);
+        View summary = next(desk, R.id.et_address, "4 Hill Street", R.id.btn_next);
+        // the purpose left as the third step first shows it
+        assertEquals("Sales", ((TextView) summary.findViewById(R.id.tv_purpose)).getText().toString());
         int before = app.server.list("visitors").size();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         idleUntilAnswered();
@@ -124,6 +130,37 @@ public class VisitorTest {
         assertEquals("visitor.png", attachment.get("name").getAsString());
         assertEquals(Base64.encodeToString(photo, Base64.NO_WRAP), attachment.get("content").getAsString());
         assertEquals("Arjun Das", lastEntry().get("name").getAsString());
+    }
+
+    @Test
+    public void savingBeforeTheAutomaticSaveSendsTheEntryOnce() {
+        Activity desk = login("desk", "desk123");
+        toAddress(desk, "9988776655", "Kavya Rao");
+        View summary = next(desk, R.id.et_address, "7 Park Lane", R.id.btn_next);
+        int before = app.server.list("visitors").size();
+        synchronized (app.server) { // the server, whose calls take its lock, answers nothing in these five seconds
+            summary.findViewById(R.id.btn_next).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        }
+        idleUntilAnswered();
+        assertEquals(before + 1, app.server.list("visitors").size());
+        assertTrue(step(desk) instanceof WelcomeFragment);
+    }
+
+    @Test
+    public void turningTheDeskWhileTheEntrySavesKeepsTheApp() {
+        ActivityController<VisitorActivity> desk = Robolectric.buildActivity(VisitorActivity.class,
+                shadowOf(typeLogin("desk", "desk123")).getNextStartedActivity()).setup();
+        toAddress(desk.get(), "9090909090", "Rohan Mehta");
+        View summary = next(desk.get(), R.id.et_address, "3 Ring Road", R.id.btn_next);
+        int before = app.server.list("visitors").size();
+        synchronized (app.server) { // the answer comes after the turn
+            summary.findViewById(R.id.btn_next).performClick();
+            desk.recreate();
+        }
+        idleUntilAnswered();
+        assertEquals(before + 1, app.server.list("visitors").size());
+        assertEquals("Rohan Mehta", lastEntry().get("name").getAsString());
     }
 
     @Test

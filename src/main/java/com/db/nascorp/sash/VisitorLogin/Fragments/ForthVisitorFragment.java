@@ -76,11 +76,12 @@ public class ForthVisitorFragment extends Fragment {
         tv_checkIn_Time.setText("Check in Time : " + mTime.format(new Date()));
         tv_visitor_card_no.setText("VIS" + "00125875");
 
-        // Manual submit, with entry type 0.
+        // Manual submit, with entry type 0; it takes the place of the automatic save.
         btn_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
+                    mHandler.removeCallbacksAndMessages(null);
                     mSaveVisitorData(0);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -165,6 +166,8 @@ public class ForthVisitorFragment extends Fragment {
                         if (dialog.isShowing()) {
                             dialog.dismissWithAnimation();
                         }
+                        // The summary may be gone by the time the answer comes.
+                        if (!isAdded()) return;
                         // A non-2xx reply has a null body. Then only the dialog closes and no
                         // message appears.
                         if (response.body() != null) {
@@ -181,8 +184,6 @@ public class ForthVisitorFragment extends Fragment {
                                     VisitorsGlobleData.purpose = null;
                                     VisitorsGlobleData.mAddress = null;
                                     WelcomeFragment welcomeFragment = new WelcomeFragment();
-                                    // requireNonNull throws if the fragment is detached when the
-                                    // reply arrives.
                                     FragmentTransaction fragmentTransaction = Objects.requireNonNull(getLifecycleActivity()).getSupportFragmentManager().beginTransaction();
                                     fragmentTransaction.replace(R.id.ll_parent, welcomeFragment, welcomeFragment.getClass().getSimpleName());
                                     // Because of the back-stack entry, system back reverses this
@@ -201,6 +202,7 @@ public class ForthVisitorFragment extends Fragment {
                         if (dialog.isShowing()) {
                             dialog.dismissWithAnimation();
                         }
+                        if (!isAdded()) return;
                         Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                     }
                 });

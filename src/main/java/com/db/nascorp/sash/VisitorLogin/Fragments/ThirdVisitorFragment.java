@@ -27,9 +27,9 @@ public class ThirdVisitorFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_third_visitor, container, false);
         findViewByID(view);
-        // Sales starts checked, but purpose is written only on a tap. Moving on without tapping
-        // keeps whatever purpose held before.
+        // Sales starts checked, and so does the purpose.
         tv_sales.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_done_primary_color, 0);
+        VisitorsGlobleData.purpose = tv_sales.getText().toString();
 
         tv_sales.setOnClickListener(new View.OnClickListener() {
             @Override
