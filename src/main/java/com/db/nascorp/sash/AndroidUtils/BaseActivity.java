@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -131,11 +132,11 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Shows the fragments as tabs of a ViewPager under a TabLayout.
      */
-    protected void showTabs(String[] titles, androidx.fragment.app.Fragment... fragments) {
+    protected void showTabs(String[] titles, Fragment... fragments) {
         ViewPager pager = findViewById(R.id.view_pager);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
-            public androidx.fragment.app.Fragment getItem(int position) {
+            public Fragment getItem(int position) {
                 return fragments[position];
             }
 

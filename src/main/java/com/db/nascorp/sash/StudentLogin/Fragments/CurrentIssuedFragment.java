@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.db.nascorp.sash.AndroidUtils.Fragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,10 +39,10 @@ public class CurrentIssuedFragment extends Fragment {
             {
                 if(LibraryActivity.mLibaray.getData().size()>0)
                 {
-                    RV_currentIssuedBooks.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+                    RV_currentIssuedBooks.setLayoutManager(new LinearLayoutManager(getActivity()));
                     // Mode 1 goes to the adapter here; HistoryFragment passes 2 to the same
                     // adapter class.
-                    AdapterForCurrentIssuedLibrary adapterForCurrentIssuedLibrary=new AdapterForCurrentIssuedLibrary(getLifecycleActivity(),LibraryActivity.mLibaray.getData(),1);
+                    AdapterForCurrentIssuedLibrary adapterForCurrentIssuedLibrary=new AdapterForCurrentIssuedLibrary(getActivity(),LibraryActivity.mLibaray.getData(),1);
                     RV_currentIssuedBooks.setAdapter(adapterForCurrentIssuedLibrary);
                     RV_currentIssuedBooks.setItemAnimator(new DefaultItemAnimator());
                     // Only declares that the list's own size does not depend on its content; the

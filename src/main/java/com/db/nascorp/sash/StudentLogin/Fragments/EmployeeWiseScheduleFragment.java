@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import com.db.nascorp.sash.AndroidUtils.Fragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,7 +69,7 @@ public class EmployeeWiseScheduleFragment extends Fragment {
 
         // Missing keys fall back to "" and 0, so a missing UserType never matches "admin" and no
         // schedule is fetched.
-        SharedPreferences sharedPreferences= getLifecycleActivity().getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences= getActivity().getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
         mUsername=sharedPreferences.getString("Username","");
         mPassword=sharedPreferences.getString("Password","");
         mUserType=sharedPreferences.getString("UserType","");
@@ -101,7 +101,7 @@ public class EmployeeWiseScheduleFragment extends Fragment {
                         mHashMapForTeachers.put(mLocalTeacherList.get(i).getName(),String.valueOf(mLocalTeacherList.get(i).getId()));
                     }
 
-                    ArrayAdapter<String> studentArrayAdapter = new ArrayAdapter<String>(getLifecycleActivity(), android.R.layout.simple_spinner_item, mTeacherArr);
+                    ArrayAdapter<String> studentArrayAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, mTeacherArr);
                     studentArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spin_teacher.setAdapter(studentArrayAdapter);
 
@@ -139,14 +139,14 @@ public class EmployeeWiseScheduleFragment extends Fragment {
     {
         // Non-cancelable progress dialog; each completion path below dismisses it when it is
         // showing.
-        SweetAlertDialog dialog=new SweetAlertDialog(getLifecycleActivity(),SweetAlertDialog.PROGRESS_TYPE);
+        SweetAlertDialog dialog=new SweetAlertDialog(getActivity(),SweetAlertDialog.PROGRESS_TYPE);
         dialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         dialog.setTitleText(getResources().getString(R.string.pleaseWait));
         dialog.setCancelable(false);
         dialog.show();
 
         try {
-            if(AndroidUtils.isInternetConnected(getLifecycleActivity())) {
+            if(AndroidUtils.isInternetConnected(getActivity())) {
                 try {
                     ApiInterface apiInterface= Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
                     // Sends the stored username and password along with the chosen employee id.
@@ -185,10 +185,10 @@ public class EmployeeWiseScheduleFragment extends Fragment {
                                                     schedule.getData().getStructures().get(i).getPeriods().add(0,
                                                             new WeeklySchedulePeriods(getResources().getString(R.string.title1),getResources().getString(R.string.title2)));
                                                 }
-                                                LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getLifecycleActivity());
+                                                LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getActivity());
                                                 RV_structures.setLayoutManager(linearLayoutManager);
                                                 RV_structures.setItemAnimator(new DefaultItemAnimator());
-                                                AdapterForClassScheduleStructures adapterForClassScheduleStructures=new AdapterForClassScheduleStructures(getLifecycleActivity(),schedule.getData().getStructures());
+                                                AdapterForClassScheduleStructures adapterForClassScheduleStructures=new AdapterForClassScheduleStructures(getActivity(),schedule.getData().getStructures());
                                                 RV_structures.setAdapter(adapterForClassScheduleStructures);
                                                 RV_structures.setHasFixedSize(true);
                                                 adapterForClassScheduleStructures.notifyDataSetChanged();
@@ -205,7 +205,7 @@ public class EmployeeWiseScheduleFragment extends Fragment {
                                     }else {
                                         RV_structures.setVisibility(View.GONE);
                                         ll_parent.setBackground(getResources().getDrawable(R.drawable.no_data));
-                                        Toast.makeText(getLifecycleActivity(),""+response.body().get("err").getAsString()+"!",Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(getActivity(),""+response.body().get("err").getAsString()+"!",Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             }
@@ -217,7 +217,7 @@ public class EmployeeWiseScheduleFragment extends Fragment {
                             if(!isAdded()) return;
                             // Network or conversion failure gives only a generic toast, and the
                             // previous list stays as it was.
-                            Toast.makeText(getLifecycleActivity(),getResources().getString(R.string.somethingwentwrong),Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(),getResources().getString(R.string.somethingwentwrong),Toast.LENGTH_SHORT).show();
                         }
                     });
                 }catch (Exception e)
@@ -230,8 +230,8 @@ public class EmployeeWiseScheduleFragment extends Fragment {
                 // Offline: the dialog is closed before both the toast and the error dialog are
                 // shown.
                 if(dialog.isShowing()) dialog.dismissWithAnimation();
-                Toast.makeText(getLifecycleActivity(),getResources().getString(R.string.dataConnectionNO),Toast.LENGTH_SHORT).show();
-                AndroidUtils.errorDialogShow(getLifecycleActivity());
+                Toast.makeText(getActivity(),getResources().getString(R.string.dataConnectionNO),Toast.LENGTH_SHORT).show();
+                AndroidUtils.errorDialogShow(getActivity());
             }
 
         }catch (Exception e)

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.db.nascorp.sash.AndroidUtils.Fragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +39,7 @@ public class InboxChatFragment extends Fragment {
         RecyclerView RV_inbox = view.findViewById(R.id.rv_inbox);
         FrameLayout ll_parent = view.findViewById(R.id.ll_parent);
 
-        SharedPreferences mSharedPreferences= getLifecycleActivity().getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
+        SharedPreferences mSharedPreferences= getActivity().getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
 
 
         // Defaults to 0 when the key is absent, and then the compose button stays visible.
@@ -61,10 +61,10 @@ public class InboxChatFragment extends Fragment {
             {
                 if( StudentChatActivity.mChatInBox.getData().size()>0)
                 {
-                    RV_inbox.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+                    RV_inbox.setLayoutManager(new LinearLayoutManager(getActivity()));
                     // Mode 1 goes to the adapter, along with
                     // StudentChatActivity.mFromStudentOrTeacher as it is when the view is created.
-                    AdapterForInbox adapterForCurrentIssuedLibrary=new AdapterForInbox(getLifecycleActivity(), StudentChatActivity.mChatInBox.getData(),1,
+                    AdapterForInbox adapterForCurrentIssuedLibrary=new AdapterForInbox(getActivity(), StudentChatActivity.mChatInBox.getData(),1,
                             StudentChatActivity.mFromStudentOrTeacher);
                     RV_inbox.setAdapter(adapterForCurrentIssuedLibrary);
                     RV_inbox.setItemAnimator(new DefaultItemAnimator());
@@ -83,10 +83,10 @@ public class InboxChatFragment extends Fragment {
         }
 
         floating_action_button.setOnClickListener(v->{
-            startActivity(new Intent(getLifecycleActivity(), ChatComposeActivity.class));
+            startActivity(new Intent(getActivity(), ChatComposeActivity.class));
             // The host activity is finished after compose is launched, so Back from compose does
             // not return to this inbox.
-            getLifecycleActivity().finish();
+            getActivity().finish();
         });
 
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.db.nascorp.sash.AndroidUtils.Fragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,7 +52,7 @@ public class OnlineClassFragment extends Fragment {
             int month = calendar.get(Calendar.MONTH);
             int day = calendar.get(Calendar.DAY_OF_MONTH);
 
-            DatePickerDialog datePickerDialog = new DatePickerDialog(getLifecycleActivity(), (datePicker, i, i1, i2) -> {
+            DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), (datePicker, i, i1, i2) -> {
                 String selectedDate = i2 + "-" + (i1 + 1) + "-" + i;
                 tv_Date.setText(selectedDate);
                 getDataFromServer(selectedDate);
@@ -65,7 +65,7 @@ public class OnlineClassFragment extends Fragment {
 
     private void getDataFromServer(String selectedDate) {
 
-        SharedPreferences sharedPreferences = getLifecycleActivity().getSharedPreferences("LoginDetails", 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("LoginDetails", 0);
         String Username = sharedPreferences.getString("Username", "");
         String Password = sharedPreferences.getString("Password", "");
         String UserType = sharedPreferences.getString("UserType", "");
@@ -74,7 +74,7 @@ public class OnlineClassFragment extends Fragment {
         int eid = sharedPreferences.getInt("eid", 0);
         Integer adminStudentDashboard = sharedPreferences.getInt("AdminStudentDashboard", 0);
 
-        SweetAlertDialog dialog = new SweetAlertDialog(getLifecycleActivity(), SweetAlertDialog.PROGRESS_TYPE);
+        SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
         dialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         dialog.setTitleText(getResources().getString(R.string.pleaseWait));
         dialog.setCancelable(false);
@@ -82,7 +82,7 @@ public class OnlineClassFragment extends Fragment {
 
         if (UserType != null) {
             if (UserType.equalsIgnoreCase("student")) {
-                if (AndroidUtils.isInternetConnected(getLifecycleActivity())) {
+                if (AndroidUtils.isInternetConnected(getActivity())) {
                     try {
                         Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class)
                                 .getOnlineScheduleData(Username, Password, sid, selectedDate)
@@ -108,10 +108,10 @@ public class OnlineClassFragment extends Fragment {
                                                     tv_Date.setVisibility(View.VISIBLE);
                                                     rv_OnlineClass.setVisibility(View.VISIBLE);
                                                     ll_parent.setBackgroundColor(getResources().getColor(R.color.white));
-                                                    LinearLayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity());
+                                                    LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
                                                     rv_OnlineClass.setLayoutManager(layoutManager);
                                                     rv_OnlineClass.setItemAnimator(new DefaultItemAnimator());
-                                                    AdapterForOnlineClass afoc = new AdapterForOnlineClass(getLifecycleActivity(), oc.getData().getPeriods());
+                                                    AdapterForOnlineClass afoc = new AdapterForOnlineClass(getActivity(), oc.getData().getPeriods());
                                                     rv_OnlineClass.setAdapter(afoc);
                                                     rv_OnlineClass.setHasFixedSize(true);
                                                     afoc.notifyDataSetChanged();
@@ -121,7 +121,7 @@ public class OnlineClassFragment extends Fragment {
                                                     ll_parent.setBackground(getResources().getDrawable(R.drawable.no_data));
                                                 }
                                             } else {
-                                                Toast.makeText(getLifecycleActivity(), response.body().get("err").getAsString() + "!", Toast.LENGTH_SHORT).show();
+                                                Toast.makeText(getActivity(), response.body().get("err").getAsString() + "!", Toast.LENGTH_SHORT).show();
                                             }
                                         }
                                     }
@@ -132,7 +132,7 @@ public class OnlineClassFragment extends Fragment {
                                             dialog.dismissWithAnimation();
                                         }
                                         if (!isAdded()) return;
-                                        Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(getActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                     }
                                 });
                     } catch (Exception e) {
@@ -145,12 +145,12 @@ public class OnlineClassFragment extends Fragment {
                     if (dialog.isShowing()) {
                         dialog.dismissWithAnimation();
                     }
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.dataConnectionNO), Toast.LENGTH_SHORT).show();
-                    AndroidUtils.errorDialogShow(getLifecycleActivity());
+                    Toast.makeText(getActivity(), getResources().getString(R.string.dataConnectionNO), Toast.LENGTH_SHORT).show();
+                    AndroidUtils.errorDialogShow(getActivity());
                 }
             } else if (UserType.equalsIgnoreCase("teacher") || UserType.equalsIgnoreCase("admin")) {
 
-                if (AndroidUtils.isInternetConnected(getLifecycleActivity())) {
+                if (AndroidUtils.isInternetConnected(getActivity())) {
                     try {
                         Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class)
                                 .getOnlineScheduleDataForTeacher(Username, Password, eid, selectedDate)
@@ -170,10 +170,10 @@ public class OnlineClassFragment extends Fragment {
                                                 rv_OnlineClass.setVisibility(View.VISIBLE);
                                                 ll_parent.setBackgroundColor(getResources().getColor(R.color.white));
                                                 if (oc.getData() != null && oc.getData().getPeriods() != null && oc.getData().getPeriods().size() > 0) {
-                                                    LinearLayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity());
+                                                    LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
                                                     rv_OnlineClass.setLayoutManager(layoutManager);
                                                     rv_OnlineClass.setItemAnimator(new DefaultItemAnimator());
-                                                    AdapterForOnlineClass afoc = new AdapterForOnlineClass(getLifecycleActivity(), oc.getData().getPeriods());
+                                                    AdapterForOnlineClass afoc = new AdapterForOnlineClass(getActivity(), oc.getData().getPeriods());
                                                     rv_OnlineClass.setAdapter(afoc);
                                                     rv_OnlineClass.setHasFixedSize(true);
                                                     afoc.notifyDataSetChanged();
@@ -182,7 +182,7 @@ public class OnlineClassFragment extends Fragment {
                                                     ll_parent.setBackground(getResources().getDrawable(R.drawable.no_data));
                                                 }
                                             } else {
-                                                Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.invailid_username), Toast.LENGTH_SHORT).show();
+                                                Toast.makeText(getActivity(), getResources().getString(R.string.invailid_username), Toast.LENGTH_SHORT).show();
                                             }
                                         }
                                     }
@@ -193,7 +193,7 @@ public class OnlineClassFragment extends Fragment {
                                             dialog.dismissWithAnimation();
                                         }
                                         if (!isAdded()) return;
-                                        Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(getActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                     }
                                 });
                     } catch (Exception e) {
@@ -206,8 +206,8 @@ public class OnlineClassFragment extends Fragment {
                     if (dialog.isShowing()) {
                         dialog.dismissWithAnimation();
                     }
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.dataConnectionNO), Toast.LENGTH_SHORT).show();
-                    AndroidUtils.errorDialogShow(getLifecycleActivity());
+                    Toast.makeText(getActivity(), getResources().getString(R.string.dataConnectionNO), Toast.LENGTH_SHORT).show();
+                    AndroidUtils.errorDialogShow(getActivity());
                 }
             }
 

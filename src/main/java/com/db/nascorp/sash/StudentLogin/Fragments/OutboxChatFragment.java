@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.db.nascorp.sash.AndroidUtils.Fragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +31,7 @@ public class OutboxChatFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_outbox_chat, container, false);
         rv_outbox = view.findViewById(R.id.rv_outbox);
         ll_parent = view.findViewById(R.id.ll_parent);
-        SharedPreferences sharedPreferences = getLifecycleActivity().getSharedPreferences("LoginDetails", 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("LoginDetails", 0);
         Integer adminStudentDashboard = sharedPreferences.getInt("AdminStudentDashboard", 0);
         floating_action_button = view.findViewById(R.id.floating_action_button);
 
@@ -40,9 +40,9 @@ public class OutboxChatFragment extends Fragment {
         }
 
         if (StudentChatActivity.mChatOutbox != null && StudentChatActivity.mChatOutbox.getData() != null && StudentChatActivity.mChatOutbox.getData().size() > 0) {
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getLifecycleActivity());
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             rv_outbox.setLayoutManager(linearLayoutManager);
-            AdapterForInbox adapterForOutbox = new AdapterForInbox(getLifecycleActivity(), StudentChatActivity.mChatOutbox.getData(), LIST_FOR, StudentChatActivity.mFromStudentOrTeacher);
+            AdapterForInbox adapterForOutbox = new AdapterForInbox(getActivity(), StudentChatActivity.mChatOutbox.getData(), LIST_FOR, StudentChatActivity.mFromStudentOrTeacher);
             rv_outbox.setAdapter(adapterForOutbox);
             rv_outbox.setItemAnimator(new DefaultItemAnimator());
             rv_outbox.setHasFixedSize(true);
@@ -54,9 +54,9 @@ public class OutboxChatFragment extends Fragment {
         floating_action_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent composeIntent = new Intent(getLifecycleActivity() , ChatComposeActivity.class);
+                Intent composeIntent = new Intent(getActivity() , ChatComposeActivity.class);
                 startActivity(composeIntent);
-                getLifecycleActivity().finish();
+                getActivity().finish();
             }
         });
 

@@ -14,7 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.db.nascorp.sash.AndroidUtils.Fragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -65,7 +65,7 @@ public class SectionWiseScheduleFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_section_wise_schedule, container, false);
         mFindViewByID(view);
         // Missing credentials fall back to empty strings, and sid and eid fall back to 0.
-        SharedPreferences pref = getLifecycleActivity().getSharedPreferences("LoginDetails",Context.MODE_PRIVATE );
+        SharedPreferences pref = getActivity().getSharedPreferences("LoginDetails",Context.MODE_PRIVATE );
         mUsername = pref.getString("Username","");
         mPassword = pref.getString("Password","");
         mUserType = pref.getString("UserType","");
@@ -80,7 +80,7 @@ public class SectionWiseScheduleFragment extends Fragment {
                     mClassArr[i] = Globalized.mGlobalListOfAllClassForEmpLogin.get(i).getName();
                     mHashMapForClass.put(Globalized.mGlobalListOfAllClassForEmpLogin.get(i).getName(),String.valueOf(Globalized.mGlobalListOfAllClassForEmpLogin.get(i).getId()));
                 }
-                ArrayAdapter aa = new ArrayAdapter(getLifecycleActivity(),android.R.layout.simple_spinner_item,mClassArr);
+                ArrayAdapter aa = new ArrayAdapter(getActivity(),android.R.layout.simple_spinner_item,mClassArr);
                 aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 spin_class.setAdapter(aa);
                 // A Spinner reports its initial selection once the adapter is set, so the first
@@ -127,7 +127,7 @@ public class SectionWiseScheduleFragment extends Fragment {
      * schedule for.
      */
     private void mGetDataFromServer(Integer sppincillScedule) {
-        final SweetAlertDialog dialog = new SweetAlertDialog(getLifecycleActivity(), SweetAlertDialog.PROGRESS_TYPE);
+        final SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
         dialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         dialog.setTitleText(getResources().getString(R.string.pleaseWait));
         // Cannot be cancelled by the user, so every path below (response, failure, enqueue
@@ -135,7 +135,7 @@ public class SectionWiseScheduleFragment extends Fragment {
         dialog.setCancelable(false);
         dialog.show();
         try {
-            if (AndroidUtils.isInternetConnected(getLifecycleActivity())){
+            if (AndroidUtils.isInternetConnected(getActivity())){
                 try {
                     ApiInterface apiService = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
                     Call<JsonObject> call = apiService.getClassWiseScheduleForAdmin(mUsername, mPassword, sppincillScedule);
@@ -171,10 +171,10 @@ public class SectionWiseScheduleFragment extends Fragment {
                                         osend.getData().getPeriods().add(0,new WeeklySchedulePeriods(getResources().getString(R.string.title1),getResources().getString(R.string.title2)));
                                         // The span equals the period count including the header,
                                         // so all periods sit on one row.
-                                        GridLayoutManager layoutmanager = new GridLayoutManager(getLifecycleActivity(),osend.getData().getPeriods().size());
+                                        GridLayoutManager layoutmanager = new GridLayoutManager(getActivity(),osend.getData().getPeriods().size());
                                         RV_WeeklySchedule.setLayoutManager(layoutmanager);
                                         RV_WeeklySchedule.setItemAnimator(new DefaultItemAnimator());
-                                        AdapterForOnlineClassWeeklly adapter = new AdapterForOnlineClassWeeklly(getLifecycleActivity(),osend.getData().getPeriods());
+                                        AdapterForOnlineClassWeeklly adapter = new AdapterForOnlineClassWeeklly(getActivity(),osend.getData().getPeriods());
                                         RV_WeeklySchedule.setAdapter(adapter);
                                         RV_WeeklySchedule.setHasFixedSize(true);
                                         adapter.notifyDataSetChanged();
@@ -182,10 +182,10 @@ public class SectionWiseScheduleFragment extends Fragment {
                                         // Only the first section in the response is shown, both in
                                         // this label and in the day list below.
                                         tv_class_sec.setText(osend.getData().getSections().get(0).getCls()+" - "+osend.getData().getSections().get(0).getSec());
-                                        LinearLayoutManager layoutmanager2 = new LinearLayoutManager(getLifecycleActivity());
+                                        LinearLayoutManager layoutmanager2 = new LinearLayoutManager(getActivity());
                                         RV_dayWithDetails.setLayoutManager(layoutmanager2);
                                         RV_dayWithDetails.setItemAnimator(new DefaultItemAnimator());
-                                        AdapterForWeekllyScheduleDays sAdapter = new AdapterForWeekllyScheduleDays(getLifecycleActivity(),osend.getData().getSections().get(0).getDays(),"Class_Section");
+                                        AdapterForWeekllyScheduleDays sAdapter = new AdapterForWeekllyScheduleDays(getActivity(),osend.getData().getSections().get(0).getDays(),"Class_Section");
                                         RV_dayWithDetails.setAdapter(sAdapter);
                                         RV_dayWithDetails.setHasFixedSize(true);
                                         sAdapter.notifyDataSetChanged();
@@ -201,7 +201,7 @@ public class SectionWiseScheduleFragment extends Fragment {
                                     RV_dayWithDetails.setVisibility(View.GONE);
                                     tv_class_sec.setVisibility(View.GONE);
                                     ll_parent.setBackground(getResources().getDrawable(R.drawable.no_data));
-                                    Toast.makeText(getLifecycleActivity(),response.body().get("err").getAsString() + "!", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(),response.body().get("err").getAsString() + "!", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }
@@ -213,7 +213,7 @@ public class SectionWiseScheduleFragment extends Fragment {
                             if (!isAdded()) return;
                             // Network or parse failures only show a generic message. The current
                             // views are left as they were.
-                            Toast.makeText(getLifecycleActivity(),getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(),getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                         }
                     });
                 }catch (Exception e){
@@ -224,9 +224,9 @@ public class SectionWiseScheduleFragment extends Fragment {
             }else {
                 if (dialog.isShowing())
                     dialog.dismissWithAnimation();
-                Toast.makeText(getLifecycleActivity(),getResources().getString(R.string.dataConnectionNO), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(),getResources().getString(R.string.dataConnectionNO), Toast.LENGTH_SHORT).show();
                 // Besides the toast, the shared error dialog is shown for a missing connection.
-                AndroidUtils.errorDialogShow(getLifecycleActivity());
+                AndroidUtils.errorDialogShow(getActivity());
             }
         } catch (Exception e){
             e.printStackTrace();

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.db.nascorp.sash.AndroidUtils.Fragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -61,7 +61,7 @@ public class WeeklyScheduleFragment extends Fragment {
     }
 
     private void mGetDataFromServer() {
-        SharedPreferences sharedPreferences = getLifecycleActivity().getSharedPreferences("LoginDetails",
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("LoginDetails",
                 Context.MODE_PRIVATE);
         mUsername = sharedPreferences.getString("Username", "");
         mPassword = sharedPreferences.getString("Password", "");
@@ -69,7 +69,7 @@ public class WeeklyScheduleFragment extends Fragment {
         sid = sharedPreferences.getInt("sid",0);
         eid = sharedPreferences.getInt("eid",0);
 
-        final SweetAlertDialog dialog = new SweetAlertDialog(getLifecycleActivity(), SweetAlertDialog.PROGRESS_TYPE);
+        final SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
         dialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         dialog.setTitleText(getResources().getString(R.string.pleaseWait));
         dialog.setCancelable(false);
@@ -79,7 +79,7 @@ public class WeeklyScheduleFragment extends Fragment {
             if (mUserType.equalsIgnoreCase("student")){
                 ll_student_schedule.setVisibility(View.VISIBLE);
                 ll_emp_schedule.setVisibility(View.GONE);
-                if (AndroidUtils.isInternetConnected(getLifecycleActivity())){
+                if (AndroidUtils.isInternetConnected(getActivity())){
                     try {
                         Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class)
                                 .getOnlineScheduleDataWeekly(mUsername, mPassword, sid)
@@ -105,22 +105,22 @@ public class WeeklyScheduleFragment extends Fragment {
                                                             WeeklySchedulePeriods(getResources().getString(R.string.title1),
                                                             getResources().getString(R.string.title2)));
 
-                                                    GridLayoutManager gridLayoutManager = new GridLayoutManager(getLifecycleActivity(),
+                                                    GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(),
                                                             schedule.getData().getPeriods().size());
                                                     RV_WeeklySchedule.setLayoutManager(gridLayoutManager);
                                                     RV_WeeklySchedule.setItemAnimator(new DefaultItemAnimator());
                                                     AdapterForOnlineClassWeeklly adapterForOnlineClassWeeklly = new
                                                             AdapterForOnlineClassWeeklly(
-                                                            getLifecycleActivity(), schedule.getData().getPeriods());
+                                                            getActivity(), schedule.getData().getPeriods());
                                                     RV_WeeklySchedule.setAdapter(adapterForOnlineClassWeeklly);
                                                     RV_WeeklySchedule.setHasFixedSize(true);
                                                     adapterForOnlineClassWeeklly.notifyDataSetChanged();
 
-                                                    LinearLayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity());
+                                                    LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
                                                     RV_dayWithDetails.setLayoutManager(layoutManager);
                                                     RV_dayWithDetails.setItemAnimator(new DefaultItemAnimator());
                                                     AdapterForWeekllyScheduleDays adapterForWeekllyScheduleDays =
-                                                            new AdapterForWeekllyScheduleDays(getLifecycleActivity(),
+                                                            new AdapterForWeekllyScheduleDays(getActivity(),
                                                                     schedule.getData().getDays(), "");
                                                     RV_dayWithDetails.setAdapter(adapterForWeekllyScheduleDays);
                                                     RV_dayWithDetails.setHasFixedSize(true);
@@ -134,7 +134,7 @@ public class WeeklyScheduleFragment extends Fragment {
                                                 RV_WeeklySchedule.setVisibility(View.GONE);
                                                 RV_dayWithDetails.setVisibility(View.GONE);
                                                 ll_parent.setBackground(getResources().getDrawable(R.drawable.no_data));
-                                                Toast.makeText(getLifecycleActivity(), response.body().get("err")
+                                                Toast.makeText(getActivity(), response.body().get("err")
                                                         .getAsString() + "!", Toast.LENGTH_SHORT).show();
                                             }
                                         }
@@ -146,7 +146,7 @@ public class WeeklyScheduleFragment extends Fragment {
                                             dialog.dismissWithAnimation();
                                         }
                                         if (!isAdded()) return;
-                                        Toast.makeText(getLifecycleActivity(),
+                                        Toast.makeText(getActivity(),
                                                 getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                     }
                                 });
@@ -160,15 +160,15 @@ public class WeeklyScheduleFragment extends Fragment {
                     if (dialog.isShowing()){
                         dialog.dismissWithAnimation();
                     }
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.dataConnectionNO),
+                    Toast.makeText(getActivity(), getResources().getString(R.string.dataConnectionNO),
                             Toast.LENGTH_SHORT).show();
-                    AndroidUtils.errorDialogShow(getLifecycleActivity());
+                    AndroidUtils.errorDialogShow(getActivity());
                 }
             }else if (mUserType.equalsIgnoreCase("teacher")||mUserType.equalsIgnoreCase
                     ("admin")){
                 ll_student_schedule.setVisibility(View.GONE);
                 ll_emp_schedule.setVisibility(View.VISIBLE);
-                if (AndroidUtils.isInternetConnected(getLifecycleActivity())){
+                if (AndroidUtils.isInternetConnected(getActivity())){
                     try {
                         Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class)
                                 .getOnlineScheduleDataWeeklyForEmp(mUsername, mPassword, eid)
@@ -195,10 +195,10 @@ public class WeeklyScheduleFragment extends Fragment {
                                                                 getString(R.string.title1), getResources().getString(R.string.title2)));
                                                     }
 
-                                                    LinearLayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity());
+                                                    LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
                                                     RV_structures.setLayoutManager(layoutManager);
                                                     RV_structures.setItemAnimator(new DefaultItemAnimator());
-                                                    AdapterForClassScheduleStructures adapter = new AdapterForClassScheduleStructures(getLifecycleActivity(),
+                                                    AdapterForClassScheduleStructures adapter = new AdapterForClassScheduleStructures(getActivity(),
                                                             schedule.getData().getStructures());
                                                     RV_structures.setAdapter(adapter);
                                                     RV_structures.setHasFixedSize(true);
@@ -210,7 +210,7 @@ public class WeeklyScheduleFragment extends Fragment {
                                             }else {
                                                 RV_structures.setVisibility(View.GONE);
                                                 ll_parent.setBackground(getResources().getDrawable(R.drawable.no_data));
-                                                Toast.makeText(getLifecycleActivity(), response.body().get("err")
+                                                Toast.makeText(getActivity(), response.body().get("err")
                                                         .getAsString() + "!", Toast.LENGTH_SHORT).show();
                                             }
                                         }
@@ -222,7 +222,7 @@ public class WeeklyScheduleFragment extends Fragment {
                                             dialog.dismissWithAnimation();
                                         }
                                         if (!isAdded()) return;
-                                        Toast.makeText(getLifecycleActivity(),
+                                        Toast.makeText(getActivity(),
                                                 getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                                     }
                                 });
@@ -236,9 +236,9 @@ public class WeeklyScheduleFragment extends Fragment {
                     if (dialog.isShowing()){
                         dialog.dismissWithAnimation();
                     }
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.dataConnectionNO),
+                    Toast.makeText(getActivity(), getResources().getString(R.string.dataConnectionNO),
                             Toast.LENGTH_SHORT).show();
-                    AndroidUtils.errorDialogShow(getLifecycleActivity());
+                    AndroidUtils.errorDialogShow(getActivity());
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.db.nascorp.sash.AndroidUtils.Fragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,13 +40,13 @@ public class RejectedHomeworkFragment extends Fragment {
             // Each link is checked so that a missing response, data or rejected list leaves the
             // list unbound. An empty list does the same, and no "no data" background is set here.
             if (TchHomeWorkActivity.mHomeWorkObj != null && TchHomeWorkActivity.mHomeWorkObj.getData() != null && TchHomeWorkActivity.mHomeWorkObj.getData().getRejected() != null && TchHomeWorkActivity.mHomeWorkObj.getData().getRejected().size() > 0) {
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getLifecycleActivity());
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                 RV_Pending_Rejected_Homework.setLayoutManager(linearLayoutManager);
                 RV_Pending_Rejected_Homework.setItemAnimator(new DefaultItemAnimator());
 
                 // The literal "rejected" is passed to the adapter with the list and must match
                 // what the adapter expects.
-                AdapterForPendingRejectedHomeWork mAdapterForHw = new AdapterForPendingRejectedHomeWork(getLifecycleActivity(), TchHomeWorkActivity.mHomeWorkObj.getData().getRejected(),"rejected");
+                AdapterForPendingRejectedHomeWork mAdapterForHw = new AdapterForPendingRejectedHomeWork(getActivity(), TchHomeWorkActivity.mHomeWorkObj.getData().getRejected(),"rejected");
                 RV_Pending_Rejected_Homework.setAdapter(mAdapterForHw);
                 mAdapterForHw.notifyDataSetChanged();
             }
@@ -60,7 +60,7 @@ public class RejectedHomeworkFragment extends Fragment {
         floating_action_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent mIntent = new Intent(getLifecycleActivity(), TchAddAssigmentActivity.class);
+                Intent mIntent = new Intent(getActivity(), TchAddAssigmentActivity.class);
                 startActivity(mIntent);
 
             }

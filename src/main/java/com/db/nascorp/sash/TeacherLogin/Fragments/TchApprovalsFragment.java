@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.db.nascorp.sash.AndroidUtils.Fragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,11 +38,11 @@ public class TchApprovalsFragment extends Fragment {
             // A null response, null data or empty list falls to the else branch. That branch
             // paints the no_data drawable on the parent FrameLayout instead of showing a list.
             if (TchSelfLeaveActivity.mApprovedObj != null && TchSelfLeaveActivity.mApprovedObj.getData() != null && TchSelfLeaveActivity.mApprovedObj.getData().size() > 0) {
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getLifecycleActivity());
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                 rv_verifiedLeave.setLayoutManager(linearLayoutManager);
                 rv_verifiedLeave.setItemAnimator(new DefaultItemAnimator());
                 // Mode 3 is used here, while TchSelfFragment passes 1 to the same adapter.
-                AdapterForSelfLeave mself = new AdapterForSelfLeave(getLifecycleActivity(), TchSelfLeaveActivity.mApprovedObj.getData(), 3);
+                AdapterForSelfLeave mself = new AdapterForSelfLeave(getActivity(), TchSelfLeaveActivity.mApprovedObj.getData(), 3);
                 rv_verifiedLeave.setAdapter(mself);
                 mself.notifyDataSetChanged();
             } else ll_parent.setBackground(getResources().getDrawable(R.drawable.no_data));

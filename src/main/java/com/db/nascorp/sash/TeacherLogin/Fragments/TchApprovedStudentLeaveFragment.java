@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.db.nascorp.sash.AndroidUtils.Fragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,13 +41,13 @@ public class TchApprovedStudentLeaveFragment extends Fragment {
                 if (TchStudentLeavesActivity.mMyStudentLeave.getData().getApproved().size() > 0) {
 
 
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getLifecycleActivity());
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                     RV_student_leave_pending.setLayoutManager(linearLayoutManager);
                     RV_student_leave_pending.setItemAnimator(new DefaultItemAnimator());
                     // The adapter receives the whole response, not just the approved list. Mode 2
                     // is what sets this tab apart from pending (1) and rejected (3), which pass
                     // the same object.
-                    AdapterForStudentLeaveList mMyStudentLeave = new AdapterForStudentLeaveList(getLifecycleActivity(), TchStudentLeavesActivity.mMyStudentLeave, 2);
+                    AdapterForStudentLeaveList mMyStudentLeave = new AdapterForStudentLeaveList(getActivity(), TchStudentLeavesActivity.mMyStudentLeave, 2);
                     RV_student_leave_pending.setAdapter(mMyStudentLeave);
                     mMyStudentLeave.notifyDataSetChanged();
                 } else {

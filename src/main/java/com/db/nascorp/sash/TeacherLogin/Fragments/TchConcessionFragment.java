@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.db.nascorp.sash.AndroidUtils.Fragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,13 +61,13 @@ public class TchConcessionFragment extends Fragment {
             if (data != null && data.size() > 0) {
 
 
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getLifecycleActivity());
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                 mRV_Concession.setLayoutManager(linearLayoutManager);
                 mRV_Concession.setItemAnimator(new DefaultItemAnimator());
                 // The activity's static views are read once here, so the adapter gets whatever the
                 // activity holds at this moment. The adapter also receives the RecyclerView
                 // itself, plus the cursor and hasMore.
-                AdapterForConcession adaptorConcession = new AdapterForConcession(getLifecycleActivity(),
+                AdapterForConcession adaptorConcession = new AdapterForConcession(getActivity(),
                         data, mRV_Concession, cursor, hasMore, 1, ConcessionWaiverListActivity.ll_sec_action_bar, ConcessionWaiverListActivity.iv_close, ConcessionWaiverListActivity.iv_reject_all, ConcessionWaiverListActivity.iv_approve_all, ConcessionWaiverListActivity.tv_count);
                 mRV_Concession.setAdapter(adaptorConcession);
                 adaptorConcession.notifyDataSetChanged();

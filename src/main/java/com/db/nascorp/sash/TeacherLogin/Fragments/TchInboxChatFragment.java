@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.db.nascorp.sash.AndroidUtils.Fragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,9 +42,9 @@ public class TchInboxChatFragment extends Fragment {
         // Nothing here is wrapped in a try, so an exception while binding leaves onCreateView. A
         // null or empty inbox binds nothing and sets no background.
         if (TchChatActivity.mChatInBox != null && TchChatActivity.mChatInBox.getData() != null && TchChatActivity.mChatInBox.getData().size() > 0) {
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getLifecycleActivity());
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             rv_inbox.setLayoutManager(linearLayoutManager);
-            AdapterForInbox adapterForInbox = new AdapterForInbox(getLifecycleActivity(), TchChatActivity.mChatInBox.getData(), LIST_FOR , TchChatActivity.mFromStudentOrTeacher);
+            AdapterForInbox adapterForInbox = new AdapterForInbox(getActivity(), TchChatActivity.mChatInBox.getData(), LIST_FOR , TchChatActivity.mFromStudentOrTeacher);
             rv_inbox.setAdapter(adapterForInbox);
             rv_inbox.setItemAnimator(new DefaultItemAnimator());
             // Declares that item changes do not alter the RecyclerView's own size.
@@ -58,11 +58,11 @@ public class TchInboxChatFragment extends Fragment {
         floating_action_button.setOnClickListener(new View.OnClickListener() {
                                                       @Override
                                                       public void onClick(View view) {
-                Intent mIntent = new Intent(getLifecycleActivity(), TchChatComposeActivity.class);
+                Intent mIntent = new Intent(getActivity(), TchChatComposeActivity.class);
                 startActivity(mIntent);
                 // The host activity is finished after compose starts, so Back from compose does
                 // not return to this list.
-                getLifecycleActivity().finish();
+                getActivity().finish();
             }
         });
 

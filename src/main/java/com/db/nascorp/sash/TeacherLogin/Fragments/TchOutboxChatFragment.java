@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.db.nascorp.sash.AndroidUtils.Fragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,9 +42,9 @@ public class TchOutboxChatFragment extends Fragment {
         // There is no try here, so a binding exception leaves onCreateView. A null or empty outbox
         // binds nothing and sets no background.
         if (TchChatActivity.mChatOutbox != null && TchChatActivity.mChatOutbox.getData() != null && TchChatActivity.mChatOutbox.getData().size() > 0) {
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getLifecycleActivity());
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             rv_outbox.setLayoutManager(linearLayoutManager);
-            AdapterForInbox adapterForInbox = new AdapterForInbox(getLifecycleActivity(), TchChatActivity.mChatOutbox.getData(), LIST_FOR , TchChatActivity.mFromStudentOrTeacher);
+            AdapterForInbox adapterForInbox = new AdapterForInbox(getActivity(), TchChatActivity.mChatOutbox.getData(), LIST_FOR , TchChatActivity.mFromStudentOrTeacher);
             rv_outbox.setAdapter(adapterForInbox);
             rv_outbox.setItemAnimator(new DefaultItemAnimator());
             // Declares that item changes do not alter the RecyclerView's own size.
@@ -57,11 +57,11 @@ public class TchOutboxChatFragment extends Fragment {
         floating_action_button.setOnClickListener(new View.OnClickListener() {
                                                       @Override
                                                       public void onClick(View view) {
-                Intent mIntent = new Intent(getLifecycleActivity(), TchChatComposeActivity.class);
+                Intent mIntent = new Intent(getActivity(), TchChatComposeActivity.class);
                 startActivity(mIntent);
                 // The host activity is finished after compose starts, so Back from compose does
                 // not return here.
-                getLifecycleActivity().finish();
+                getActivity().finish();
             }
         });
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.db.nascorp.sash.AndroidUtils.Fragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,12 +40,12 @@ public class TchPendingStudentLeaveFragment extends Fragment {
                 if (TchStudentLeavesActivity.mMyStudentLeave.getData().getPending().size() > 0) {
 
 
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getLifecycleActivity());
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                     RV_student_leave_pending.setLayoutManager(linearLayoutManager);
                     RV_student_leave_pending.setItemAnimator(new DefaultItemAnimator());
                     // The whole response object goes to the adapter. Mode 1 is what separates this
                     // tab from approved (2) and rejected (3), which pass the same object.
-                    AdapterForStudentLeaveList mMyStudentLeaveAdapter = new AdapterForStudentLeaveList(getLifecycleActivity(), TchStudentLeavesActivity.mMyStudentLeave, 1);
+                    AdapterForStudentLeaveList mMyStudentLeaveAdapter = new AdapterForStudentLeaveList(getActivity(), TchStudentLeavesActivity.mMyStudentLeave, 1);
                     RV_student_leave_pending.setAdapter(mMyStudentLeaveAdapter);
                     mMyStudentLeaveAdapter.notifyDataSetChanged();
                 } else {

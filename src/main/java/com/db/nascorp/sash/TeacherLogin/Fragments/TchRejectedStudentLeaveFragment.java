@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.db.nascorp.sash.AndroidUtils.Fragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,12 +39,12 @@ public class TchRejectedStudentLeaveFragment extends Fragment {
             if (TchStudentLeavesActivity.mMyStudentLeave != null && TchStudentLeavesActivity.mMyStudentLeave.getData() != null && TchStudentLeavesActivity.mMyStudentLeave.getData().getRejected() != null) {
                 if (TchStudentLeavesActivity.mMyStudentLeave.getData().getRejected().size() > 0) {
 
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getLifecycleActivity());
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                     RV_student_leave_pending.setLayoutManager(linearLayoutManager);
                     RV_student_leave_pending.setItemAnimator(new DefaultItemAnimator());
                     // The adapter gets the whole response. Mode 3 sets this tab apart from pending
                     // (1) and approved (2), which pass the same object.
-                    AdapterForStudentLeaveList mRejected = new AdapterForStudentLeaveList(getLifecycleActivity(), TchStudentLeavesActivity.mMyStudentLeave, 3);
+                    AdapterForStudentLeaveList mRejected = new AdapterForStudentLeaveList(getActivity(), TchStudentLeavesActivity.mMyStudentLeave, 3);
                     RV_student_leave_pending.setAdapter(mRejected);
                     mRejected.notifyDataSetChanged();
                 } else {

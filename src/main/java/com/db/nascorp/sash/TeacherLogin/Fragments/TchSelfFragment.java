@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.db.nascorp.sash.AndroidUtils.Fragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,11 +43,11 @@ public class TchSelfFragment extends Fragment {
             // A null response, null data or empty list paints the no_data drawable on the parent
             // FrameLayout instead of a list.
             if (TchSelfLeaveActivity.mSelfLeave != null && TchSelfLeaveActivity.mSelfLeave.getData() != null && TchSelfLeaveActivity.mSelfLeave.getData().size() > 0) {
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getLifecycleActivity());
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                 RV_Self.setLayoutManager(linearLayoutManager);
                 RV_Self.setItemAnimator(new DefaultItemAnimator());
                 // Mode 1 is used here, while TchApprovalsFragment passes 3 to the same adapter.
-                AdapterForSelfLeave mself = new AdapterForSelfLeave(getLifecycleActivity(), TchSelfLeaveActivity.mSelfLeave.getData(), 1);
+                AdapterForSelfLeave mself = new AdapterForSelfLeave(getActivity(), TchSelfLeaveActivity.mSelfLeave.getData(), 1);
                 RV_Self.setAdapter(mself);
                 mself.notifyDataSetChanged();
             } else ll_parent.setBackground(getResources().getDrawable(R.drawable.no_data));
@@ -61,7 +61,7 @@ public class TchSelfFragment extends Fragment {
         fab_Bal_Leave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent mIntentBalance=new Intent(getLifecycleActivity(), TchLeaveBalancesActivity.class);
+                Intent mIntentBalance=new Intent(getActivity(), TchLeaveBalancesActivity.class);
                 // Balances open on top of this screen and the host activity stays, so Back returns
                 // here.
                 startActivity(mIntentBalance);
@@ -72,11 +72,11 @@ public class TchSelfFragment extends Fragment {
         fab_Apply_Leave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent mIntentApply=new Intent(getLifecycleActivity(), TchApplySelfLeaveActivity.class);
+                Intent mIntentApply=new Intent(getActivity(), TchApplySelfLeaveActivity.class);
                 startActivity(mIntentApply);
                 // Unlike balances, the host activity is finished, so Back from the apply screen
                 // does not land on this list.
-                getLifecycleActivity().finish();
+                getActivity().finish();
             }
         });
 

@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import com.db.nascorp.sash.AndroidUtils.Fragment;
+import androidx.fragment.app.Fragment;
 import com.db.nascorp.sash.R;
 import com.db.nascorp.sash.VisitorLogin.Entity.VisitorsGlobleData;
 import com.google.android.material.textfield.TextInputEditText;
@@ -38,7 +38,7 @@ public class AddressFragment extends Fragment {
     }
 
     private void show(Fragment fragment, String name) {
-        FragmentTransaction fragmentTransaction = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.ll_parent, fragment, fragment.getClass().getSimpleName());
         fragmentTransaction.addToBackStack(name);
         fragmentTransaction.commit();

@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import com.db.nascorp.sash.AndroidUtils.Fragment;
+import androidx.fragment.app.Fragment;
 import com.db.nascorp.sash.R;
 import com.db.nascorp.sash.VisitorLogin.Entity.VisitorsGlobleData;
 import com.google.android.material.textfield.TextInputEditText;
@@ -31,7 +31,7 @@ public class FirstVisitorFragment extends Fragment {
             } else {
                 VisitorsGlobleData.contactNo = et_mobile.getText().toString();
                 SecondVisitorFragment second = new SecondVisitorFragment();
-                FragmentTransaction fragmentTransaction = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+                FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.ll_parent, second, second.getClass().getSimpleName());
                 fragmentTransaction.addToBackStack("Second");
                 fragmentTransaction.commit();

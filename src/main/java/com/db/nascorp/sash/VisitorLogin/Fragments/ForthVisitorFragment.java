@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import com.db.nascorp.sash.AndroidUtils.Fragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -59,7 +59,7 @@ public class ForthVisitorFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_forth_visitor, group, false);
         findViewById(view);//initialise view
         // Missing keys give empty strings, and those are sent as they are in the request.
-        SharedPreferences sharedPreferences = getLifecycleActivity().getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
         mUsername = sharedPreferences.getString("Username", "");
         mPassword = sharedPreferences.getString("Password", "");
 
@@ -124,7 +124,7 @@ public class ForthVisitorFragment extends Fragment {
         // The visit date is taken when the entry is sent, not when the screen opened.
         final String mDate = mSimpleDateFormat.format(new Date());
 
-        dialog = new SweetAlertDialog(getLifecycleActivity(), SweetAlertDialog.PROGRESS_TYPE);
+        dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
         dialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         dialog.setTitleText(getResources().getString(R.string.pleaseWait));
         // The dialog cannot be cancelled, so every exit path below dismisses it itself.
@@ -132,7 +132,7 @@ public class ForthVisitorFragment extends Fragment {
         dialog.show();
 
         // When offline, no request is sent. The user gets both a Toast and an error dialog.
-        if (AndroidUtils.isInternetConnected(getLifecycleActivity())) {
+        if (AndroidUtils.isInternetConnected(getActivity())) {
             try {
                 // enqueue runs the call off the main thread. Retrofit on Android delivers
                 // onResponse and onFailure on the main thread, so the view and Toast calls there
@@ -175,7 +175,7 @@ public class ForthVisitorFragment extends Fragment {
                                 // Expects an integer "status" member. A value of 1 means saved;
                                 // anything else shows the "err" member's text.
                                 if (response.body().get("status").getAsInt() == 1) {
-                                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.saveSuccessfully), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), getResources().getString(R.string.saveSuccessfully), Toast.LENGTH_SHORT).show();
                                     // Only these five fields are reset; takenImage keeps its
                                     // value.
                                     VisitorsGlobleData.name = null;
@@ -184,14 +184,14 @@ public class ForthVisitorFragment extends Fragment {
                                     VisitorsGlobleData.purpose = null;
                                     VisitorsGlobleData.mAddress = null;
                                     WelcomeFragment welcomeFragment = new WelcomeFragment();
-                                    FragmentTransaction fragmentTransaction = Objects.requireNonNull(getLifecycleActivity()).getSupportFragmentManager().beginTransaction();
+                                    FragmentTransaction fragmentTransaction = Objects.requireNonNull(getActivity()).getSupportFragmentManager().beginTransaction();
                                     fragmentTransaction.replace(R.id.ll_parent, welcomeFragment, welcomeFragment.getClass().getSimpleName());
                                     // Because of the back-stack entry, system back reverses this
                                     // replace and shows this screen again.
                                     fragmentTransaction.addToBackStack("First");
                                     fragmentTransaction.commit();
                                 } else {
-                                    Toast.makeText(getLifecycleActivity(), response.body().get("err").getAsString() + " !", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), response.body().get("err").getAsString() + " !", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }
@@ -203,7 +203,7 @@ public class ForthVisitorFragment extends Fragment {
                             dialog.dismissWithAnimation();
                         }
                         if (!isAdded()) return;
-                        Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -214,14 +214,14 @@ public class ForthVisitorFragment extends Fragment {
                 if (dialog.isShowing()) {
                     dialog.dismissWithAnimation();
                 }
-                Toast.makeText(getLifecycleActivity(), Objects.requireNonNull(getLifecycleActivity()).getResources().getString(R.string.errorInSaving), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), Objects.requireNonNull(getActivity()).getResources().getString(R.string.errorInSaving), Toast.LENGTH_SHORT).show();
             }
         } else {
             if (dialog.isShowing()) {
                 dialog.dismissWithAnimation();
             }
-            Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.dataConnectionNO), Toast.LENGTH_SHORT).show();
-            AndroidUtils.errorDialogShow(getLifecycleActivity());
+            Toast.makeText(getActivity(), getResources().getString(R.string.dataConnectionNO), Toast.LENGTH_SHORT).show();
+            AndroidUtils.errorDialogShow(getActivity());
         }
 
     }

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
-import com.db.nascorp.sash.AndroidUtils.Fragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -70,7 +70,7 @@ public class SecondVisitorFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_second_visitor, container, false);
         findViewBYId(view);
-        SharedPreferences sharedPreferences = getLifecycleActivity().getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
         mUsername = sharedPreferences.getString("Username", "");
         mPassword = sharedPreferences.getString("Password", "");
         // Restores the name when the user returns to this step. A null value shows empty text.
@@ -98,7 +98,7 @@ public class SecondVisitorFragment extends Fragment {
                         VisitorsGlobleData.name = null;
                         VisitorsGlobleData.name = et_name.getText().toString();
                         ThirdVisitorFragment thirdVisitorFragment = new ThirdVisitorFragment();
-                        FragmentTransaction fragmentTransaction = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+                        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                         fragmentTransaction.replace(R.id.ll_parent, thirdVisitorFragment, thirdVisitorFragment.getClass().getSimpleName());
                         // Forward steps go on the back stack, so system back reverses this
                         // replace.
@@ -118,7 +118,7 @@ public class SecondVisitorFragment extends Fragment {
                     // Previous pushes a new FirstVisitorFragment instead of popping. Each
                     // back-and-forth adds a back-stack entry.
                     FirstVisitorFragment firstVisitorFragment = new FirstVisitorFragment();
-                    FragmentTransaction fragmentTransaction = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.ll_parent, firstVisitorFragment, firstVisitorFragment.getClass().getSimpleName());
                     fragmentTransaction.addToBackStack("First");
                     fragmentTransaction.commit();
@@ -136,7 +136,7 @@ public class SecondVisitorFragment extends Fragment {
      */
     private void mOpenFileChooser() {
         //DIALOG FOR FILE PICKER
-        final BottomSheetDialog dialog = new BottomSheetDialog(getLifecycleActivity());
+        final BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
         dialog.setContentView(R.layout.layout_file_picker);
         // Touching outside does not close the sheet; the close label or a choice does.
         dialog.setCanceledOnTouchOutside(false);
@@ -168,7 +168,7 @@ public class SecondVisitorFragment extends Fragment {
 
     private void openFileChooserOrCamera(int MyRequestCode) {
         try {
-            Intent intent = new Intent(getLifecycleActivity(), FilePickerActivity.class);
+            Intent intent = new Intent(getActivity(), FilePickerActivity.class);
             intent.putExtra("FILE", true);
             startActivityForResult(intent, MyRequestCode);
         } catch (Exception e) {
@@ -183,7 +183,7 @@ public class SecondVisitorFragment extends Fragment {
         if (checkPermission()) {
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // A null result means no app can take pictures, and nothing happens.
-            if (takePictureIntent.resolveActivity(getLifecycleActivity().getPackageManager()) != null) {
+            if (takePictureIntent.resolveActivity(getActivity().getPackageManager()) != null) {
                 try {
                     // If creation fails, photoFile keeps any file from an earlier capture.
                     photoFile = createImageFile();
@@ -194,7 +194,7 @@ public class SecondVisitorFragment extends Fragment {
                     // The authority is the package name, so a FileProvider with that authority and
                     // a path covering the pictures directory must be declared. Otherwise
                     // getUriForFile throws.
-                    Uri photoURI = FileProvider.getUriForFile(getLifecycleActivity(), getLifecycleActivity().getPackageName(), photoFile);
+                    Uri photoURI = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName(), photoFile);
                     // With EXTRA_OUTPUT, the camera writes the full image into photoFile instead
                     // of returning a thumbnail.
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
@@ -213,7 +213,7 @@ public class SecondVisitorFragment extends Fragment {
         String imageFileName = "JPEG_" + timeStamp + "_";
         // App-specific external directory. If it is unavailable this is null, and createTempFile
         // falls back to the default temp directory.
-        File storageDir = getLifecycleActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File storageDir = getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File image = File.createTempFile(
                 imageFileName,  /* prefix */
                 ".jpg",         /* suffix */
@@ -223,13 +223,13 @@ public class SecondVisitorFragment extends Fragment {
     }
 
     private boolean checkPermission() {
-        int result = ContextCompat.checkSelfPermission(getLifecycleActivity(), Manifest.permission.CAMERA);
+        int result = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA);
         return result == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestPermission() {
         try {
-            ActivityCompat.requestPermissions(getLifecycleActivity(), new String[]{Manifest.permission.CAMERA}, REQUEST_IMAGE_CAPTURE);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, REQUEST_IMAGE_CAPTURE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -243,7 +243,7 @@ public class SecondVisitorFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != Activity.RESULT_OK || (requestCode == MY_REQUEST_CODE1 && (data == null || data.getData() == null))) return;
         Uri uri = requestCode == REQUEST_IMAGE_CAPTURE ? Uri.fromFile(photoFile) : data.getData();
-        try (InputStream in = getLifecycleActivity().getContentResolver().openInputStream(uri)) {
+        try (InputStream in = getActivity().getContentResolver().openInputStream(uri)) {
             ByteArrayOutputStream read = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) read.write(buffer, 0, n);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.db.nascorp.sash.AndroidUtils.Fragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.db.nascorp.sash.R;
@@ -105,7 +105,7 @@ public class ThirdVisitorFragment extends Fragment {
             public void onClick(View v) {
                 // Previous pushes a new SecondVisitorFragment rather than popping the back stack.
                 SecondVisitorFragment second = new SecondVisitorFragment();
-                FragmentTransaction fragmentTransaction = Objects.requireNonNull(getLifecycleActivity()).getSupportFragmentManager().beginTransaction();
+                FragmentTransaction fragmentTransaction = Objects.requireNonNull(getActivity()).getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.ll_parent, second, second.getClass().getSimpleName());
                 fragmentTransaction.addToBackStack("Forth");
                 fragmentTransaction.commit();
@@ -117,7 +117,7 @@ public class ThirdVisitorFragment extends Fragment {
             public void onClick(View v) {
                 // Next does not check whether a purpose was picked.
                 AddressFragment third = new AddressFragment();
-                FragmentTransaction fragmentTransaction = Objects.requireNonNull(getLifecycleActivity()).getSupportFragmentManager().beginTransaction();
+                FragmentTransaction fragmentTransaction = Objects.requireNonNull(getActivity()).getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.ll_parent, third, third.getClass().getSimpleName());
                 fragmentTransaction.addToBackStack("Second");
                 fragmentTransaction.commit();

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.db.nascorp.sash.AndroidUtils.Fragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.db.nascorp.sash.R;
@@ -25,13 +25,13 @@ public class WelcomeFragment extends Fragment {
         // assigns.
         findViewByID(view);
         // Picasso loads the image in the background and sets it when ready.
-        Picasso.with(getLifecycleActivity()).load("https://lh3.googleusercontent.com/91aT3Cx8RGq3LXyhVjPOLa4Xm_iLgo7J3PoNYGhssN44e0oQ3tRIIh_nICN45mQcQSvoqfuTIEtLGC2LEpDPhpk").into(iv_logo);
+        Picasso.with(getActivity()).load("https://lh3.googleusercontent.com/91aT3Cx8RGq3LXyhVjPOLa4Xm_iLgo7J3PoNYGhssN44e0oQ3tRIIh_nICN45mQcQSvoqfuTIEtLGC2LEpDPhpk").into(iv_logo);
         cv_checkIn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
                     FirstVisitorFragment nextFragment = new FirstVisitorFragment();
-                    FragmentTransaction transaction = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                     // The tag is the simple class name, "FirstVisitorFragment", so it can be found
                     // by that tag later.
                     transaction.replace(R.id.ll_parent, nextFragment, nextFragment.getClass().getSimpleName());
