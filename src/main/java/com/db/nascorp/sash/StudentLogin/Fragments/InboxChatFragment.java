@@ -64,12 +64,12 @@ public class InboxChatFragment extends Fragment {
                     RV_inbox.setLayoutManager(new LinearLayoutManager(getActivity()));
                     // Mode 1 goes to the adapter, along with
                     // StudentChatActivity.mFromStudentOrTeacher as it is when the view is created.
-                    AdapterForInbox adapterForCurrentIssuedLibrary=new AdapterForInbox(getActivity(), StudentChatActivity.mChatInBox.getData(),1,
+                    AdapterForInbox adapterForInbox=new AdapterForInbox(getActivity(), StudentChatActivity.mChatInBox.getData(),1,
                             StudentChatActivity.mFromStudentOrTeacher);
-                    RV_inbox.setAdapter(adapterForCurrentIssuedLibrary);
+                    RV_inbox.setAdapter(adapterForInbox);
                     RV_inbox.setItemAnimator(new DefaultItemAnimator());
                     RV_inbox.setHasFixedSize(true);
-                    adapterForCurrentIssuedLibrary.notifyDataSetChanged();
+                    adapterForInbox.notifyDataSetChanged();
                 }
                 else {
                     ll_parent.setBackground(getResources().getDrawable(R.drawable.no_data));

@@ -1,6 +1,7 @@
 package com.db.nascorp.sash.StudentLogin.Fragments;
 
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -52,8 +53,8 @@ public class OnlineClassFragment extends Fragment {
             int month = calendar.get(Calendar.MONTH);
             int day = calendar.get(Calendar.DAY_OF_MONTH);
 
-            DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), (datePicker, i, i1, i2) -> {
-                String selectedDate = i2 + "-" + (i1 + 1) + "-" + i;
+            DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), (datePicker, selectedYear, selectedMonth, selectedDay) -> {
+                String selectedDate = selectedDay + "-" + (selectedMonth + 1) + "-" + selectedYear;
                 tv_Date.setText(selectedDate);
                 getDataFromServer(selectedDate);
             } , year , month , day);
@@ -65,7 +66,7 @@ public class OnlineClassFragment extends Fragment {
 
     private void getDataFromServer(String selectedDate) {
 
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("LoginDetails", 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
         String Username = sharedPreferences.getString("Username", "");
         String Password = sharedPreferences.getString("Password", "");
         String UserType = sharedPreferences.getString("UserType", "");

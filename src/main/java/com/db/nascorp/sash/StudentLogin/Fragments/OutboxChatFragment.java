@@ -1,5 +1,6 @@
 package com.db.nascorp.sash.StudentLogin.Fragments;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -31,7 +32,7 @@ public class OutboxChatFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_outbox_chat, container, false);
         rv_outbox = view.findViewById(R.id.rv_outbox);
         ll_parent = view.findViewById(R.id.ll_parent);
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("LoginDetails", 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
         Integer adminStudentDashboard = sharedPreferences.getInt("AdminStudentDashboard", 0);
         floating_action_button = view.findViewById(R.id.floating_action_button);
 

@@ -126,7 +126,7 @@ public class SectionWiseScheduleFragment extends Fragment {
      * The argument is the class id resolved from the spinner and is sent as the class to fetch the
      * schedule for.
      */
-    private void mGetDataFromServer(Integer sppincillScedule) {
+    private void mGetDataFromServer(Integer classId) {
         final SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
         dialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         dialog.setTitleText(getResources().getString(R.string.pleaseWait));
@@ -138,7 +138,7 @@ public class SectionWiseScheduleFragment extends Fragment {
             if (AndroidUtils.isInternetConnected(getActivity())){
                 try {
                     ApiInterface apiService = Api.getRetrofitInstanceForAfterLogin().create(ApiInterface.class);
-                    Call<JsonObject> call = apiService.getClassWiseScheduleForAdmin(mUsername, mPassword, sppincillScedule);
+                    Call<JsonObject> call = apiService.getClassWiseScheduleForAdmin(mUsername, mPassword, classId);
                     call.enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -152,12 +152,12 @@ public class SectionWiseScheduleFragment extends Fragment {
                                 // A status of 1 means success. Any other status hides the schedule
                                 // and toasts the server's "err" text.
                                 if (response.body()!= null && response.body().get("status").getAsInt() == 1) {
-                                    SectionWiseSchedule osend = new Gson().fromJson(response.body(),SectionWiseSchedule.class);
+                                    SectionWiseSchedule schedule = new Gson().fromJson(response.body(),SectionWiseSchedule.class);
                                     
                                     // Both periods and sections must be non-empty. Otherwise the
                                     // grid would have only the header column and the first-section
                                     // lookups would fail.
-                                    if (osend.getData() != null && osend.getData().getPeriods()!=null && osend.getData().getPeriods().size()>0 && osend.getData().getSections()!=null && osend.getData().getSections().size()>0){
+                                    if (schedule.getData() != null && schedule.getData().getPeriods()!=null && schedule.getData().getPeriods().size()>0 && schedule.getData().getSections()!=null && schedule.getData().getSections().size()>0){
                                         RV_WeeklySchedule.setVisibility(View.VISIBLE);
                                         RV_dayWithDetails.setVisibility(View.VISIBLE);
                                         // Restores the white background, because an earlier
@@ -168,24 +168,24 @@ public class SectionWiseScheduleFragment extends Fragment {
                                         // sized, so the span count below counts it as a column.
                                         // For example, 6 periods from the server give a 7-column
                                         // grid.
-                                        osend.getData().getPeriods().add(0,new WeeklySchedulePeriods(getResources().getString(R.string.title1),getResources().getString(R.string.title2)));
+                                        schedule.getData().getPeriods().add(0,new WeeklySchedulePeriods(getResources().getString(R.string.title1),getResources().getString(R.string.title2)));
                                         // The span equals the period count including the header,
                                         // so all periods sit on one row.
-                                        GridLayoutManager layoutmanager = new GridLayoutManager(getActivity(),osend.getData().getPeriods().size());
+                                        GridLayoutManager layoutmanager = new GridLayoutManager(getActivity(),schedule.getData().getPeriods().size());
                                         RV_WeeklySchedule.setLayoutManager(layoutmanager);
                                         RV_WeeklySchedule.setItemAnimator(new DefaultItemAnimator());
-                                        AdapterForOnlineClassWeeklly adapter = new AdapterForOnlineClassWeeklly(getActivity(),osend.getData().getPeriods());
+                                        AdapterForOnlineClassWeeklly adapter = new AdapterForOnlineClassWeeklly(getActivity(),schedule.getData().getPeriods());
                                         RV_WeeklySchedule.setAdapter(adapter);
                                         RV_WeeklySchedule.setHasFixedSize(true);
                                         adapter.notifyDataSetChanged();
                                         tv_class_sec.setVisibility(View.VISIBLE);
                                         // Only the first section in the response is shown, both in
                                         // this label and in the day list below.
-                                        tv_class_sec.setText(osend.getData().getSections().get(0).getCls()+" - "+osend.getData().getSections().get(0).getSec());
+                                        tv_class_sec.setText(schedule.getData().getSections().get(0).getCls()+" - "+schedule.getData().getSections().get(0).getSec());
                                         LinearLayoutManager layoutmanager2 = new LinearLayoutManager(getActivity());
                                         RV_dayWithDetails.setLayoutManager(layoutmanager2);
                                         RV_dayWithDetails.setItemAnimator(new DefaultItemAnimator());
-                                        AdapterForWeekllyScheduleDays sAdapter = new AdapterForWeekllyScheduleDays(getActivity(),osend.getData().getSections().get(0).getDays(),"Class_Section");
+                                        AdapterForWeekllyScheduleDays sAdapter = new AdapterForWeekllyScheduleDays(getActivity(),schedule.getData().getSections().get(0).getDays(),"Class_Section");
                                         RV_dayWithDetails.setAdapter(sAdapter);
                                         RV_dayWithDetails.setHasFixedSize(true);
                                         sAdapter.notifyDataSetChanged();

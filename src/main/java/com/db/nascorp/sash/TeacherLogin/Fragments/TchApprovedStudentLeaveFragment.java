@@ -47,9 +47,9 @@ public class TchApprovedStudentLeaveFragment extends Fragment {
                     // The adapter receives the whole response, not just the approved list. Mode 2
                     // is what sets this tab apart from pending (1) and rejected (3), which pass
                     // the same object.
-                    AdapterForStudentLeaveList mMyStudentLeave = new AdapterForStudentLeaveList(getActivity(), TchStudentLeavesActivity.mMyStudentLeave, 2);
-                    RV_student_leave_pending.setAdapter(mMyStudentLeave);
-                    mMyStudentLeave.notifyDataSetChanged();
+                    AdapterForStudentLeaveList mMyStudentLeaveAdapter = new AdapterForStudentLeaveList(getActivity(), TchStudentLeavesActivity.mMyStudentLeave, 2);
+                    RV_student_leave_pending.setAdapter(mMyStudentLeaveAdapter);
+                    mMyStudentLeaveAdapter.notifyDataSetChanged();
                 } else {
                     ll_parent.setBackground(getResources().getDrawable(R.drawable.no_data));
                 }

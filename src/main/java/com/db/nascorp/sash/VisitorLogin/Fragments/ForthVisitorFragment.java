@@ -55,8 +55,8 @@ public class ForthVisitorFragment extends Fragment {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        View view = inflater.inflate(R.layout.fragment_forth_visitor, group, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_forth_visitor, container, false);
         findViewById(view);//initialise view
         // Missing keys give empty strings, and those are sent as they are in the request.
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);

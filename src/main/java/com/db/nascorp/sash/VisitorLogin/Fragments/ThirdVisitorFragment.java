@@ -116,9 +116,9 @@ public class ThirdVisitorFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // Next does not check whether a purpose was picked.
-                AddressFragment third = new AddressFragment();
+                AddressFragment addressFragment = new AddressFragment();
                 FragmentTransaction fragmentTransaction = Objects.requireNonNull(getActivity()).getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.replace(R.id.ll_parent, third, third.getClass().getSimpleName());
+                fragmentTransaction.replace(R.id.ll_parent, addressFragment, addressFragment.getClass().getSimpleName());
                 fragmentTransaction.addToBackStack("Second");
                 fragmentTransaction.commit();
             }
